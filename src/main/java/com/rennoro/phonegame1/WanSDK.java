@@ -1,7 +1,6 @@
 package com.rennoro.phonegame1;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -74,7 +73,7 @@ public class WanSDK {
 
 		appInfo.setGameId(196);
 		WanCommonSdk.getInstance().wanActivieSDK(mainActivity);
-		WanCommonSdk.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		WanCommonSdk.getInstance().setScreenOrientation(WanCommonSdk.SCREEN_ORIENTATION_PORTRAIT);
 	}
 	
 	public static void SDKLogin(){
