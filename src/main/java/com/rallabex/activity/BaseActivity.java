@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.rallabex.commonsdk.R;
 import com.rallabex.commonsdk.WanCommonSdk;
@@ -36,6 +38,11 @@ public class BaseActivity extends Activity {
 			loading.dismiss();
 			loading = null;
 		}
+	}
+
+	protected void showHint(TextView hintView, int hint) {
+		hintView.setText(getString(hint));
+		hintView.setVisibility(View.VISIBLE);
 	}
 
 	/** The hint for a name or password that breaks WanCommonSdk's rules, or 0 when both fit. */

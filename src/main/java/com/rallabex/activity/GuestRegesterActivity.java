@@ -54,17 +54,12 @@ public class GuestRegesterActivity extends BaseActivity implements OnClickListen
 		password = et_password.getText().toString();
 		int hint = accountHint(username, password);
 		if (hint != 0) {
-			showHint(hint);
+			showHint(error_hint, hint);
 		} else if (mThread == null) {
 			showLoading(getString(R.string.greg_loading_hint));
 			mThread = new Thread(runnable);
 			mThread.start();
 		}
-	}
-
-	private void showHint(int hint) {
-		error_hint.setText(getString(hint));
-		error_hint.setVisibility(View.VISIBLE);
 	}
 
 	private final Runnable runnable = new Runnable() {
@@ -96,7 +91,7 @@ public class GuestRegesterActivity extends BaseActivity implements OnClickListen
 			if (msg.what == 100 && commend != null) {
 				et_username.setText(commend);
 			}
-			showHint(refusalHint(msg.what));
+			showHint(error_hint, refusalHint(msg.what));
 		}
 	};
 }

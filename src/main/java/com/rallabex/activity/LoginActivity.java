@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			password = et_password.getText().toString();
 			int hint = accountHint(username, password);
 			if (hint != 0) {
-				showHint(hint);
+				showHint(error_hint, hint);
 			} else if (mThread == null) {
 				request(false);
 			}
@@ -77,11 +77,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		} else if (v.getId() == R.id.btn_close) {
 			finish();
 		}
-	}
-
-	private void showHint(int hint) {
-		error_hint.setText(getString(hint));
-		error_hint.setVisibility(View.VISIBLE);
 	}
 
 	/** Logs in with the name and password given, or as a new guest, on a thread of its own. */
@@ -124,7 +119,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						LoginOperation.GUEST_LOGIN_STATUS);
 				finish();
 			} else {
-				showHint(refusalHint(msg.what));
+				showHint(error_hint, refusalHint(msg.what));
 			}
 		}
 	};
