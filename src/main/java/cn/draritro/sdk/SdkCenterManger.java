@@ -316,8 +316,8 @@ public class SdkCenterManger {
 	 * @return true 表示是实名认证，false表示用户未填写实名认证或者不需要填写
 	 */
 	public boolean isRealName() {
-		// Expects a logged-in user with KkkService.d set; returns true only when o equals 1.
-		int isRealname=((j) KkkService.d).o;
+		// False when no user is logged in; true only when o equals 1.
+		int isRealname=KkkService.d == null ? 0 : ((j) KkkService.d).o;
 		return isRealname==1?true:false;
 	}
 

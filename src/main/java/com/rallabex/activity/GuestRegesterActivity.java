@@ -14,6 +14,7 @@ import com.rallabex.commonsdk.HttpUtils;
 import com.rallabex.commonsdk.R;
 import com.rallabex.commonsdk.RegesterOperation;
 import com.rallabex.commonsdk.UserInfo;
+import com.rallabex.commonsdk.WanServerResposeCode;
 
 import java.util.HashMap;
 
@@ -75,7 +76,9 @@ public class GuestRegesterActivity extends BaseActivity implements OnClickListen
 			userInfo.setAccesstoken(result.get("access_token"));
 			// status 100: the name is taken, the server suggests another one
 			commend = result.get("commend");
-			mHandler.obtainMessage(Integer.parseInt(result.get("status")), userInfo).sendToTarget();
+			String status = result.get("status");
+			mHandler.obtainMessage(status == null ? WanServerResposeCode.WAN_REGESTER_FAILURE : Integer.parseInt(status), userInfo)
+					.sendToTarget();
 		}
 	};
 

@@ -18,10 +18,7 @@ import com.rallabex.commonsdk.WanCommonSdk;
 
 import java.util.HashMap;
 
-/**
- * The login screen: the "error_hint" extra, a String or a string resource id, is shown when not
- * empty.
- */
+/** The login screen: the "error_hint" extra is shown when not empty. */
 public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	private static final int LOGIN_SUCCESS = 0;
@@ -47,12 +44,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			findViewById(id).setOnClickListener(this);
 		}
 
-		Bundle extras = getIntent().getExtras();
-		Object hint = extras == null ? null : extras.get("error_hint");
-		if (hint instanceof Integer) {
-			hint = getString((Integer) hint);
-		}
-		error_hint.setText(hint == null ? "" : hint.toString());
+		String hint = getIntent().getStringExtra("error_hint");
+		error_hint.setText(hint == null ? "" : hint);
 		error_hint.setVisibility(error_hint.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 	}
 
@@ -89,12 +82,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						: HttpUtils.HttpLogin(username, password);
 				if (result == null) {
 					mHandler.obtainMessage(NETWORK_ERROR).sendToTarget();
-				} else if (result.get("status").equals(String.valueOf(0))) {
+				} else if (String.valueOf(0).equals(result.get("status"))) {
 					UserInfo userInfo = new UserInfo();
 					userInfo.setUserid(result.get("user_id"));
 					userInfo.setAccesstoken(result.get("access_token"));
 					if (guest) {
 						username = result.get("username");
+						password = result.get("password");
 					}
 					mHandler.obtainMessage(guest ? GUEST_SUCCESS : LOGIN_SUCCESS, userInfo).sendToTarget();
 				} else {
@@ -114,8 +108,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				LoginOperation.loginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, 0,
 						WanCommonSdk.NORMAL_USER);
 			} else if (msg.what == GUEST_SUCCESS) {
-				// A guest's password is its name.
-				LoginOperation.guestloginplatform(LoginActivity.this, username, username, (UserInfo) msg.obj, 0,
+				LoginOperation.guestloginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, 0,
 						LoginOperation.GUEST_LOGIN_STATUS);
 				finish();
 			} else {

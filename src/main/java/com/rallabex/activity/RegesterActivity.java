@@ -90,7 +90,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean showpw) {
 				if(showpw)
-					et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				else
 					et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
@@ -170,6 +170,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 				RegesterOperation.regesterplatform(activity, username, password, userinfo,0);
 				break;
 			case REGESTER_FAILURE:
+			default:
 				hideLoading();
 				error_hint.setText(activity.getString(R.string.login_error_hint));
 				mThread = null;
@@ -215,6 +216,8 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 
             	if(result == null)
     				mHandler.obtainMessage(NETWORK_ERROR).sendToTarget();
+    			else if(result.get("status") == null)
+    				mHandler.obtainMessage(REGESTER_FAILURE).sendToTarget();
     			else if(result.get("status").equals(String.valueOf(0)))
     			{
     				UserInfo userInfo = new UserInfo();

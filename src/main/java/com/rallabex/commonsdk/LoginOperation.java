@@ -29,6 +29,7 @@ public class LoginOperation {
     	DBHelper dbhelp=new DBHelper(act);
     	if(code==0)
         {
+            checkLoginStatus(act);
             if(LOGIN_STATUS==NO_LOGIN_STATUS){
             dbhelp.insert(username, password,userinfo.getUserid(),login_type);}
             else if(LOGIN_STATUS==ALREADY_LOGIN_STATUS){
@@ -43,6 +44,7 @@ public class LoginOperation {
         DBHelper dbhelp=new DBHelper(act);
         if(code==0)
         {
+            checkLoginStatus(act);
             if(LOGIN_STATUS==NO_LOGIN_STATUS){
                 dbhelp.insert(username, password,userinfo.getUserid(),login_type);}
             else if(LOGIN_STATUS==ALREADY_LOGIN_STATUS){

@@ -71,13 +71,15 @@ public class WanCommonSdk {
 			String password = result.get("password").toString();
 			HashMap<String, String> ResponseResult = HttpUtils.HttpLogin(
 					username, password);
+			if (ResponseResult == null)
+				ResponseResult = new HashMap<String, String>();
 
 			UserInfo pInfo = new UserInfo();
 			pInfo.setUserid(ResponseResult.get("user_id"));
 			pInfo.setAccesstoken(ResponseResult.get("access_token"));
-			if (Integer.parseInt(ResponseResult.get("status")) != 0) {
+			if (!String.valueOf(0).equals(ResponseResult.get("status"))) {
 				Intent i = new Intent(act, LoginActivity.class);
-				i.putExtra("error_hint", R.string.login_error_hint);
+				i.putExtra("error_hint", act.getString(R.string.login_error_hint));
 				act.startActivity(i);
 			} else {
 				LoginOperation.lgCallBack.onFinished(0,null, pInfo);
@@ -95,7 +97,7 @@ public class WanCommonSdk {
 		String user_id = result.get("user_id").toString();
 		HashMap<String, String> ResponseResult = HttpUtils.HttpGetOrder(username, user_id, pyinfo);
 
-		if (Integer.parseInt(ResponseResult.get("status")) == 0) {
+		if (ResponseResult != null && Integer.parseInt(ResponseResult.get("status")) == 0) {
 
 			PayupActivity.payupcallBack = callBack;
 			Intent i = new Intent(act, PayupActivity.class);
@@ -161,13 +163,14 @@ public class WanCommonSdk {
 		String gpassword = null;
 		HashMap<String, String> ResponseResult = HttpUtils.HttpGuestLogin();
 
-		if (ResponseResult.get("status").equals(String.valueOf(0))) {
+		if (ResponseResult != null && ResponseResult.get("status").equals(String.valueOf(0))) {
 			pInfo.setUserid(ResponseResult.get("user_id"));
 			pInfo.setAccesstoken(ResponseResult.get("access_token"));
 			gusername = ResponseResult.get("username");
-			gpassword = ResponseResult.get("username");
+			gpassword = ResponseResult.get("password");
 		}
-		LoginOperation.guestloginplatform(act, gusername, gpassword, pInfo, 0,
+		LoginOperation.guestloginplatform(act, gusername, gpassword, pInfo,
+				gusername == null ? WanServerResposeCode.WAN_LOGIN_FAILURE : 0,
 				LoginOperation.GUEST_LOGIN_STATUS);
 
 	}

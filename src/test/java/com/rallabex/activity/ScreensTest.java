@@ -136,13 +136,12 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void aGuestEntersWithANameThatIsAlsoItsPassword() throws Exception {
+	public void aGuestEntersWithTheNameAndPasswordThatTheServerGives() throws Exception {
 		LoginActivity screen = openLogin();
 		screen.findViewById(R.id.btn_enter).performClick();
 		idleUntil(screen::isFinishing);
 		Map<String, Object> stored = new DBHelper(game).select();
 		assertEquals("[login 0 " + stored.get("user_id") + "]", results.toString());
-		assertEquals(stored.get("username"), stored.get("password"));
 		assertEquals(WanCommonSdk.GUEST, stored.get("status"));
 		assertEquals("0", HttpUtils.HttpLogin((String) stored.get("username"), (String) stored.get("password")).get("status"));
 	}

@@ -50,15 +50,24 @@ public class AccountTest {
 	}
 
 	@Test
-	public void aGuestLoginIsStoredAsAGuestWithTheServersUserId() {
-		WanCommonSdk.getInstance().wanGuestLogin(game, new LoginCompleteCallBack() {
+	public void aGuestLoginIsStoredAsAGuestWithTheServersAccountAndAnUnansweredOneFails() {
+		LoginCompleteCallBack callback = new LoginCompleteCallBack() {
 			@Override
 			protected void onComplete(int code, UserInfo info) {
 				loggedIn = code + " " + info.getUserid();
 			}
-		});
+		};
+		WanCommonSdk.getInstance().wanGuestLogin(game, callback);
 		assertEquals(WanCommonSdk.GUEST, WanCommonSdk.getInstance().checkLoginStatus(game));
 		assertEquals("0 " + WanCommonSdk.getInstance().getUserId(game), loggedIn);
+		Map<String, Object> stored = new DBHelper(game).select();
+		assertEquals("0", HttpUtils.HttpLogin((String) stored.get("username"), (String) stored.get("password")).get("status"));
+
+		WanCommonSdk.getInstance().wanLogout(game);
+		server.stop();
+		WanCommonSdk.getInstance().wanGuestLogin(game, callback);
+		assertEquals("-1 null", loggedIn);
+		assertEquals(0, storedRows());
 	}
 
 	@Test
@@ -77,7 +86,6 @@ public class AccountTest {
 	public void aLoginReplacesTheStoredAccountAndAFailedOneKeepsIt() {
 		assertEquals(LoginOperation.NO_LOGIN_STATUS, LoginOperation.checkLoginStatus(game));
 		LoginOperation.loginplatform(game, "player1", "secret1", user("1"), 0, WanCommonSdk.NORMAL_USER);
-		assertEquals(LoginOperation.ALREADY_LOGIN_STATUS, LoginOperation.checkLoginStatus(game));
 		LoginOperation.loginplatform(game, "player2", "secret2", user("2"), 0, WanCommonSdk.NORMAL_USER);
 		LoginOperation.loginplatform(game, "player3", "secret3", user("3"), 6, WanCommonSdk.NORMAL_USER);
 		assertEquals(1, storedRows());

@@ -92,10 +92,13 @@ public class WanSDKTest {
 	}
 
 	@Test
-	public void aRefusedStoredLoginOpensTheLoginScreenWithItsHint() {
+	public void aRefusedOrUnansweredStoredLoginOpensTheLoginScreenWithItsHint() {
 		storeAccount(game, "player1", "secret1");
 		DBHelper db = new DBHelper(game);
 		db.update(db.getuserid(), "player1", "changed", 1);
+		WanSDK.SDKLogin();
+		assertEquals(game.getString(R.string.login_error_hint), shownText(started(LoginActivity.class), R.id.error_hint));
+		server.stop();
 		WanSDK.SDKLogin();
 		assertEquals(game.getString(R.string.login_error_hint), shownText(started(LoginActivity.class), R.id.error_hint));
 	}
@@ -127,8 +130,11 @@ public class WanSDKTest {
 	}
 
 	@Test
-	public void anOrderThatTheServerRefusesOpensNoScreen() {
+	public void anOrderThatTheServerRefusesOrDoesNotAnswerOpensNoScreen() {
 		new DBHelper(game).insert("player1", "secret1", "99999", 1);
+		WanSDK.SDKPay(PAYMENT);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		server.stop();
 		WanSDK.SDKPay(PAYMENT);
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
