@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import cn.draritro.commonsdk.util.p;
+import cn.draritro.commonsdk.util.LogUtil;
 
 /**
  * The SDK manager that the Unity host hands its lifecycle to. The channel SDKs that it would hand
@@ -38,40 +38,40 @@ public class CommonSdkManger {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		p.a("onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
+		LogUtil.log("onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
-		p.a("onConfigurationChanged orientation=" + newConfig.orientation);
+		LogUtil.log("onConfigurationChanged orientation=" + newConfig.orientation);
 	}
 
 	public void onNewIntent(Intent intent) {
-		p.a("onNewIntent " + intent);
+		LogUtil.log("onNewIntent " + intent);
 	}
 
 	public void onRestart() {
-		p.a("onRestart");
+		LogUtil.log("onRestart");
 	}
 
 	public void onStart() {
-		p.a("onStart");
+		LogUtil.log("onStart");
 	}
 
 	public void onStop(Activity act) {
-		p.a("onStop");
+		LogUtil.log("onStop");
 	}
 
 	public void onWindowFocusChange() {
-		p.a("onWindowFocusChange");
+		LogUtil.log("onWindowFocusChange");
 	}
 
 	public void controlFlowView(Activity act, boolean show) {
-		p.a("controlFlowView show=" + show);
+		LogUtil.log("controlFlowView show=" + show);
 	}
 
 	/** Releases the manager: the next getInstance() makes a new one. */
 	public void DoRelease(Activity act) {
-		p.a("DoRelease");
+		LogUtil.log("DoRelease");
 		instance = null;
 	}
 }

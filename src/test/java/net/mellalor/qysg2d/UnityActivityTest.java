@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import cn.draritro.commonsdk.CommonSdkManger;
-import cn.draritro.commonsdk.util.p;
+import cn.draritro.commonsdk.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -39,7 +39,7 @@ public class UnityActivityTest {
 
 	private static List<String> managerLog() {
 		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(p.TAG)) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LogUtil.TAG)) {
 			messages.add(item.msg);
 		}
 		ShadowLog.clear();

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.impl;
 
-import cn.draritro.commonsdk.util.p;
+import cn.draritro.commonsdk.util.LogUtil;
 
 import com.baidu.fy.cps.ICallback;
 
@@ -21,7 +21,7 @@ class CommonSdkImplBaidu3kcps$3 implements ICallback<Void>{
 		
 		// Only status 0 is logged. Any other status returns with no log or callback.
 		if (status == 0) {//初始化成功
-			p.a("baidu cps 初始化成功");
+			LogUtil.log("baidu cps 初始化成功");
 		}
 	}
 }

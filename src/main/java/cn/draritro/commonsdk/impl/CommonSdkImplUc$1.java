@@ -5,8 +5,8 @@ import android.app.Activity;
 import cn.draritro.commonsdk.api.UCcallback;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
-import cn.draritro.commonsdk.util.p;
 import cn.draritro.commonsdk.util.z;
 import cn.uc.gamesdk.even.SDKEventReceiver;
 import cn.uc.gamesdk.even.Subscribe;
@@ -39,7 +39,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
 	@Subscribe(event = 2)
 	private void onInitFailed(String data) {
-		p.a("onInitFailed  初始化失败 msg=" + data); // 初始化过程中出现异常
+		LogUtil.log("onInitFailed  初始化失败 msg=" + data); // 初始化过程中出现异常
 		// Init failure goes to io.c with code -1, while success goes through the callback below.
 		io.c.initOnFinish("初始化失败", -1);// 把SDK初始化失败通知给CP
 	}
@@ -50,7 +50,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
 	@Subscribe(event = 1)
     private void onInitSucc() {
-        p.a("onInitSucc  初始化成功");
+        LogUtil.log("onInitSucc  初始化成功");
         // If callback is null, the init success is logged but reaches no one.
         if (callback != null) {
             callback.initSucc();
@@ -65,7 +65,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
     @Subscribe(event = 4)
     private void onLoginSucc(final String sid) {
-        p.a("onLoginSucc  登录成功");
+        LogUtil.log("onLoginSucc  登录成功");
 
         // Every field is put into sessionData before it is stored and hasCheck is set. This way
         // later readers never see a partial object.
@@ -108,7 +108,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
 	@Subscribe(event = 5)
 	private void onLoginFailed(String data) {
-		p.a("onLoginFailed  登录失败");
+		LogUtil.log("onLoginFailed  登录失败");
 		z.a(outer.b, io.c,
                 -1);// SDK登录回调 框架内部调用
 	}
@@ -124,11 +124,11 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
         // game.
         if (io.access$2900(outer)) {
             outer.i_2 = false;
-            p.a("调用切换账号");
+            LogUtil.log("调用切换账号");
             outer.a(outer.b, (CommonSdkLoginInfo) null);
         } else {
 			// 通知CP切换账号
-			p.a("通知切换账号");
+			LogUtil.log("通知切换账号");
             // Code 0 here reports the switch; logout failure below uses -2.
             io.c.ReloginOnFinish(
                     "用户切换账号",
@@ -181,7 +181,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
 	@Subscribe(event = 8)
 	private void onPayUserExit(OrderInfo orderInfo) {
-		p.a(outer.a + " onPayUserExit");
+		LogUtil.log(outer.a + " onPayUserExit");
 
 		if (null != orderInfo) {
 			StringBuilder sb = new StringBuilder();
@@ -193,7 +193,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 			sb.append(String.format("'payWay':'%s'", orderInfo.getPayWay()));
 			sb.append(String.format("'payWayName':'%s'",
 					orderInfo.getPayWayName()));
-			p.a(outer.a + " create order: " + sb.toString());
+			LogUtil.log(outer.a + " create order: " + sb.toString());
 		}
 	}
 
@@ -204,7 +204,7 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 	 */
 	@Subscribe(event = 7)
 	private void onCreateOrderSucc(OrderInfo orderInfo) {
-		p.a(outer.a + " onCreateOrderSucc");
+		LogUtil.log(outer.a + " onCreateOrderSucc");
 
 		if (null != orderInfo) {
 			StringBuilder sb = new StringBuilder();
@@ -214,11 +214,11 @@ class CommonSdkImplUc$1 extends SDKEventReceiver {
 			sb.append(String.format("'payWay':'%s'", orderInfo.getPayWay()));
 			sb.append(String.format("'payWayName':'%s'",
 					orderInfo.getPayWayName()));
-			p.a(outer.a + " create order: " + sb.toString());
+			LogUtil.log(outer.a + " create order: " + sb.toString());
 		}else {
 			// Only order creation logs a null order. A null on user exit logs nothing beyond the
 			// event line.
-			p.a(outer.a + " create order: is null");
+			LogUtil.log(outer.a + " create order: is null");
 		}
 	}
 }

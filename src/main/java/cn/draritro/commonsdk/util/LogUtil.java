@@ -3,11 +3,11 @@ package cn.draritro.commonsdk.util;
 import android.util.Log;
 
 /** The commonsdk package's log helper. */
-public class p {
+public class LogUtil {
 
 	public static final String TAG = "commonsdk";
 
-	public static void a(String msg) {
+	public static void log(String msg) {
 		Log.i(TAG, msg);
 	}
 }
