@@ -17,7 +17,7 @@ public class WanDBHelper extends SQLiteOpenHelper {
 
 	private static final String TABLE_NAME = "active_info";
 	
-	public static final String FIELD_ADCICEID = "advice_id";
+	public static final String FIELD_ADVICEID = "advice_id";
 	
 	public static final String FIELD_STATUS = "status";
 
@@ -27,7 +27,7 @@ public class WanDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String sql = "Create table "+TABLE_NAME+"("+FIELD_ADCICEID+" text,"+FIELD_STATUS+" integer);";
+		String sql = "Create table "+TABLE_NAME+"("+FIELD_ADVICEID+" text,"+FIELD_STATUS+" integer);";
 		db.execSQL(sql);
 	}
 
@@ -53,18 +53,18 @@ public class WanDBHelper extends SQLiteOpenHelper {
 		// There is no ORDER BY, so with several rows the one read may not be the earliest insert.
 		Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
 		if (cursor.moveToFirst()) {
-			int nameColumnIndex = cursor.getColumnIndex(FIELD_ADCICEID);
+			int adviceColumnIndex = cursor.getColumnIndex(FIELD_ADVICEID);
 				int statusColumnIndex = cursor.getColumnIndex(FIELD_STATUS);
 				 // A missing column keeps the "" or 0 default; a stored NULL id comes back as
 				 // null.
-				 if (nameColumnIndex != -1) {
-					 advice_id = cursor.getString(nameColumnIndex);
+				 if (adviceColumnIndex != -1) {
+					 advice_id = cursor.getString(adviceColumnIndex);
 				 }
 				 if (statusColumnIndex != -1) {
 					 status = cursor.getInt(statusColumnIndex);
 				 }
 			} 
-		result.put(FIELD_ADCICEID,advice_id);
+		result.put(FIELD_ADVICEID,advice_id);
 		result.put(FIELD_STATUS,status);
 		cursor.close();
 		return result;
@@ -72,14 +72,14 @@ public class WanDBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * 
-	 * @param adciveid advice id to store
+	 * @param adviceid advice id to store
 	 * @param status status to store
 	 * @return row id of the new row, or -1 on error
 	 */
-	public long insert(String adciveid, int status) {
+	public long insert(String adviceid, int status) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(FIELD_ADCICEID, adciveid);
+		cv.put(FIELD_ADVICEID, adviceid);
 		cv.put(FIELD_STATUS, status);
 		// This always appends and never replaces, so repeated calls leave several rows.
 		long row = db.insert(TABLE_NAME, null, cv);
