@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.rallabex.commonsdk.R;
 import com.rallabex.commonsdk.WanCommonSdk;
+import com.rallabex.commonsdk.WanServerResposeCode;
 
 /**
  * The Wan SDK's screens: they turn the way WanCommonSdk.setScreenOrientation asked, and show a
@@ -64,11 +65,11 @@ public class BaseActivity extends Activity {
 	/** The hint for the server's refusal with this status, or for no answer. */
 	protected static int refusalHint(int status) {
 		switch (status) {
-		case 100:
+		case WanServerResposeCode.WAN_HAS_ACCOUNT:
 			return R.string.has_account_hint;
-		case 201:
+		case WanServerResposeCode.WAN_REGESTER_WRONG_USERNAME:
 			return R.string.reg_username_hint;
-		case 202:
+		case WanServerResposeCode.WAN_REGESTER_WRONG_PASSWORD:
 			return R.string.reg_password_hint;
 		case NETWORK_ERROR:
 			return R.string.newwork_error;

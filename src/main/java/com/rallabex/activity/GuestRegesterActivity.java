@@ -87,11 +87,11 @@ public class GuestRegesterActivity extends BaseActivity implements OnClickListen
 		public void handleMessage(Message msg) {
 			hideLoading();
 			mThread = null;
-			if (msg.what == 0) {
-				RegesterOperation.regesterplatform(GuestRegesterActivity.this, username, password, (UserInfo) msg.obj, 0);
+			if (msg.what == WanServerResposeCode.WAN_REGESTER_SUCCESS) {
+				RegesterOperation.regesterplatform(GuestRegesterActivity.this, username, password, (UserInfo) msg.obj, WanServerResposeCode.WAN_REGESTER_SUCCESS);
 				return;
 			}
-			if (msg.what == 100 && commend != null) {
+			if (msg.what == WanServerResposeCode.WAN_HAS_ACCOUNT && commend != null) {
 				et_username.setText(commend);
 			}
 			showHint(error_hint, refusalHint(msg.what));

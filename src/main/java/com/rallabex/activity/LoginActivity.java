@@ -15,6 +15,7 @@ import com.rallabex.commonsdk.LoginOperation;
 import com.rallabex.commonsdk.R;
 import com.rallabex.commonsdk.UserInfo;
 import com.rallabex.commonsdk.WanCommonSdk;
+import com.rallabex.commonsdk.WanServerResposeCode;
 
 import java.util.HashMap;
 
@@ -82,7 +83,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						: HttpUtils.HttpLogin(username, password);
 				if (result == null) {
 					mHandler.obtainMessage(NETWORK_ERROR).sendToTarget();
-				} else if (String.valueOf(0).equals(result.get("status"))) {
+				} else if (String.valueOf(WanServerResposeCode.WAN_LOGIN_SUCCESS).equals(result.get("status"))) {
 					UserInfo userInfo = new UserInfo();
 					userInfo.setUserid(result.get("user_id"));
 					userInfo.setAccesstoken(result.get("access_token"));
@@ -105,10 +106,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			hideLoading();
 			mThread = null;
 			if (msg.what == LOGIN_SUCCESS) {
-				LoginOperation.loginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, 0,
+				LoginOperation.loginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, WanServerResposeCode.WAN_LOGIN_SUCCESS,
 						WanCommonSdk.NORMAL_USER);
 			} else if (msg.what == GUEST_SUCCESS) {
-				LoginOperation.guestloginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, 0,
+				LoginOperation.guestloginplatform(LoginActivity.this, username, password, (UserInfo) msg.obj, WanServerResposeCode.WAN_LOGIN_SUCCESS,
 						LoginOperation.GUEST_LOGIN_STATUS);
 				finish();
 			} else {

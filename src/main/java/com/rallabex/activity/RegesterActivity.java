@@ -22,6 +22,7 @@ import com.rallabex.commonsdk.R;
 import com.rallabex.commonsdk.RegesterOperation;
 import com.rallabex.commonsdk.UserInfo;
 import com.rallabex.commonsdk.WanCommonSdk;
+import com.rallabex.commonsdk.WanServerResposeCode;
 
 import java.util.HashMap;
 
@@ -48,7 +49,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		if(WanCommonSdk.screen_orientation == 0)
+		if(WanCommonSdk.screen_orientation == WanCommonSdk.SCREEN_ORIENTATION_PORTRAIT)
 		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//多个方向切换竖向
 		}
@@ -143,12 +144,12 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
     		error_hint.setText(getString(R.string.password_empty_hint));
     		b = false;
     	}
-    	else if(un_length < 6 || un_length > 20){
+    	else if(un_length < WanCommonSdk.MIN_USERNAME_LENGTH || un_length > WanCommonSdk.MAX_USERNAME_LENGTH){
     		error_hint.setVisibility(View.VISIBLE);
     		error_hint.setText(getString(R.string.username_length_hint));
     		b = false;
     	}
-    	else if(pw_length < 6 || pw_length > 32){
+    	else if(pw_length < WanCommonSdk.MIN_PASSWORD_LENGTH || pw_length > WanCommonSdk.MAX_PASSWORD_LENGTH){
     		error_hint.setVisibility(View.VISIBLE);
     		error_hint.setText(getString(R.string.password_length_hint));
     		b = false;
@@ -167,7 +168,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 			case REGESTER_SUCCESS:
 				hideLoading();
 				UserInfo userinfo = (UserInfo) msg.obj;
-				RegesterOperation.regesterplatform(activity, username, password, userinfo,0);
+				RegesterOperation.regesterplatform(activity, username, password, userinfo,WanServerResposeCode.WAN_REGESTER_SUCCESS);
 				break;
 			case REGESTER_FAILURE:
 			default:
@@ -176,7 +177,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 				mThread = null;
 				error_hint.setVisibility(View.VISIBLE);
 				break;
-			case 100:
+			case WanServerResposeCode.WAN_HAS_ACCOUNT:
 				hideLoading();
 				if(commend != null)
 				{
@@ -186,13 +187,13 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
 				mThread = null;
 				error_hint.setVisibility(View.VISIBLE);
 				break;
-			case 201:	
+			case WanServerResposeCode.WAN_REGESTER_WRONG_USERNAME:	
 				hideLoading();
 				error_hint.setText(activity.getString(R.string.reg_username_hint));
 				mThread = null;
 				error_hint.setVisibility(View.VISIBLE);
 				break;
-			case 202:
+			case WanServerResposeCode.WAN_REGESTER_WRONG_PASSWORD:
 				hideLoading();
 				error_hint.setText(activity.getString(R.string.reg_password_hint));
 				mThread = null;
@@ -218,7 +219,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
     				mHandler.obtainMessage(NETWORK_ERROR).sendToTarget();
     			else if(result.get("status") == null)
     				mHandler.obtainMessage(REGESTER_FAILURE).sendToTarget();
-    			else if(result.get("status").equals(String.valueOf(0)))
+    			else if(result.get("status").equals(String.valueOf(WanServerResposeCode.WAN_REGESTER_SUCCESS)))
     			{
     				UserInfo userInfo = new UserInfo();
     				userInfo.setUserid(result.get("user_id"));
@@ -228,7 +229,7 @@ public class RegesterActivity extends BaseActivity implements OnClickListener{
     			else
     			{
     				// status 100: the name is taken, the server suggests another one
-    				if(result.get("status").equals(String.valueOf(100)))
+    				if(result.get("status").equals(String.valueOf(WanServerResposeCode.WAN_HAS_ACCOUNT)))
     				{
     					commend = result.get("commend");
     				}

@@ -27,7 +27,7 @@ public class LoginOperation {
     public static void loginplatform(Activity act,String username,String password,UserInfo userinfo,int code,int login_type)
 	    {
     	DBHelper dbhelp=new DBHelper(act);
-    	if(code==0)
+    	if(code==WanServerResposeCode.WAN_LOGIN_SUCCESS)
         {
             checkLoginStatus(act);
             if(LOGIN_STATUS==NO_LOGIN_STATUS){
@@ -42,7 +42,7 @@ public class LoginOperation {
     public static void guestloginplatform(Activity act,String username,String password,UserInfo userinfo,int code,int login_type)
     {
         DBHelper dbhelp=new DBHelper(act);
-        if(code==0)
+        if(code==WanServerResposeCode.WAN_LOGIN_SUCCESS)
         {
             checkLoginStatus(act);
             if(LOGIN_STATUS==NO_LOGIN_STATUS){

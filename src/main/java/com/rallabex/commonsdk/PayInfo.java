@@ -15,7 +15,7 @@ public class PayInfo implements Serializable{
 	public String access_token;
 	public String itemid="";
 	public String fixed_money;
-	public int wan_type=99;
+	public int wan_type=WanCommonSdk.FIXED_MONEY_TYPE;
 	public String subject="";
 	public String body="";
 	public String tradeno="";

@@ -6,7 +6,7 @@ public abstract class RegesterCompleteCallBack implements CompleteCallback {
 
 	@Override
 	public void onFinished(int code,Activity act,UserInfo userinfo) {
-		if(code==0){
+		if(code==WanServerResposeCode.WAN_REGESTER_SUCCESS){
         act.finish();}
         onComplete(code,userinfo);
 		

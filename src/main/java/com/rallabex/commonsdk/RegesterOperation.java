@@ -14,16 +14,16 @@ public class RegesterOperation {
     	if(result.get("username").toString().length()!=0)
     	{
     		dbhelp.delete();
-    	    dbhelp.insert(ren_username,ren_password,user_id,1);
+    	    dbhelp.insert(ren_username,ren_password,user_id,WanCommonSdk.NORMAL_USER);
     	}
     	
     	else if((result.get("user_id")).toString().length()!=0){
-    		dbhelp.update(user_id,ren_username,ren_password,1);
+    		dbhelp.update(user_id,ren_username,ren_password,WanCommonSdk.NORMAL_USER);
     	
     	}
     	else
     	{
-    		dbhelp.insert(ren_username,ren_password,user_id,1);
+    		dbhelp.insert(ren_username,ren_password,user_id,WanCommonSdk.NORMAL_USER);
     	}
 	}
 	static RegesterCompleteCallBack regCallBack=null;

@@ -77,12 +77,12 @@ public class WanCommonSdk {
 			UserInfo pInfo = new UserInfo();
 			pInfo.setUserid(ResponseResult.get("user_id"));
 			pInfo.setAccesstoken(ResponseResult.get("access_token"));
-			if (!String.valueOf(0).equals(ResponseResult.get("status"))) {
+			if (!String.valueOf(WanServerResposeCode.WAN_LOGIN_SUCCESS).equals(ResponseResult.get("status"))) {
 				Intent i = new Intent(act, LoginActivity.class);
 				i.putExtra("error_hint", act.getString(R.string.login_error_hint));
 				act.startActivity(i);
 			} else {
-				LoginOperation.lgCallBack.onFinished(0,null, pInfo);
+				LoginOperation.lgCallBack.onFinished(WanServerResposeCode.WAN_LOGIN_SUCCESS,null, pInfo);
 
 			}
 
@@ -97,7 +97,7 @@ public class WanCommonSdk {
 		String user_id = result.get("user_id").toString();
 		HashMap<String, String> ResponseResult = HttpUtils.HttpGetOrder(username, user_id, pyinfo);
 
-		if (ResponseResult != null && Integer.parseInt(ResponseResult.get("status")) == 0) {
+		if (ResponseResult != null && Integer.parseInt(ResponseResult.get("status")) == WanServerResposeCode.WAN_GETORDER_SUCCESS) {
 
 			PayupActivity.payupcallBack = callBack;
 			Intent i = new Intent(act, PayupActivity.class);
@@ -116,7 +116,7 @@ public class WanCommonSdk {
 		
 	}
 
-	public static int screen_orientation = 0;
+	public static int screen_orientation = SCREEN_ORIENTATION_PORTRAIT;
 
 	public void setScreenOrientation(int oriention) {
 
@@ -163,14 +163,14 @@ public class WanCommonSdk {
 		String gpassword = null;
 		HashMap<String, String> ResponseResult = HttpUtils.HttpGuestLogin();
 
-		if (ResponseResult != null && ResponseResult.get("status").equals(String.valueOf(0))) {
+		if (ResponseResult != null && ResponseResult.get("status").equals(String.valueOf(WanServerResposeCode.WAN_LOGIN_SUCCESS))) {
 			pInfo.setUserid(ResponseResult.get("user_id"));
 			pInfo.setAccesstoken(ResponseResult.get("access_token"));
 			gusername = ResponseResult.get("username");
 			gpassword = ResponseResult.get("password");
 		}
 		LoginOperation.guestloginplatform(act, gusername, gpassword, pInfo,
-				gusername == null ? WanServerResposeCode.WAN_LOGIN_FAILURE : 0,
+				gusername == null ? WanServerResposeCode.WAN_LOGIN_FAILURE : WanServerResposeCode.WAN_LOGIN_SUCCESS,
 				LoginOperation.GUEST_LOGIN_STATUS);
 
 	}
