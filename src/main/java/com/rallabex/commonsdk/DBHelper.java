@@ -88,8 +88,7 @@ public final class DBHelper extends SQLiteOpenHelper {
 		cv.put(FIELD_PASSWORD, pwd);
 		cv.put(FIELD_USERID,user_id);
 		cv.put(FIELD_STATUS, status);
-		long row = db.insert(TABLE_NAME, null, cv);
-		return row;
+		return db.insert(TABLE_NAME, null, cv);
 	}
 	
 	public void delete(int id)

@@ -36,8 +36,7 @@ public class WanCommonSdk {
 	public int checkLoginStatus(Activity act) {
 
 		DBHelper dbhelp = new DBHelper(act);
-		int status = dbhelp.getstatus();
-		return status;
+		return dbhelp.getstatus();
 	}
 
 	public void wanLogin(Activity act, LoginCompleteCallBack lcallback,
@@ -125,9 +124,7 @@ public class WanCommonSdk {
 
 	public String getUserId(Activity act) {
 		DBHelper dbhelp = new DBHelper(act);
-		String user_id = dbhelp.getuserid();
-
-		return user_id;
+		return dbhelp.getuserid();
 	}
 
 	public void wanLogout(Activity act) {

@@ -82,7 +82,6 @@ public class WanDBHelper extends SQLiteOpenHelper {
 		cv.put(FIELD_ADVICEID, adviceid);
 		cv.put(FIELD_STATUS, status);
 		// This always appends and never replaces, so repeated calls leave several rows.
-		long row = db.insert(TABLE_NAME, null, cv);
-			return row;
+		return db.insert(TABLE_NAME, null, cv);
 	}
 }
